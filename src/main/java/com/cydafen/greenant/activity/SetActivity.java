@@ -117,56 +117,6 @@ public class SetActivity extends BaseActivity implements OnClickListener, OnChec
 	public void onClick(View v) {
 		
 		switch (v.getId()) {
-		// Each bottom tab only navigates when mark differs from that tab's number, so tapping the
-		// current tab does nothing. NEW_TASK with CLEAR_TASK drops the existing back stack.
-		case R.id.tog_main_check:
-			if (mark != 0) {
-				Intent intent = new Intent(this, CheckActivity.class);
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				this.startActivity(intent);
-				this.finish();
-			}
-			break;
-		case R.id.tog_main_send:
-			if (mark != 1) {
-				Intent intent = new Intent(this, SendActivity.class);
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				this.startActivity(intent);
-				this.finish();
-			}
-			break;
-		case R.id.tog_main_home:
-			if (mark != 2) {
-				Intent intent = new Intent(this, AntMainActivity.class);
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				this.startActivity(intent);
-				this.finish();
-			}
-			break;
-		case R.id.tog_main_personal:
-			if (mark != 3) {
-				// -101 is the logged-out uid, the same value this class sets on logout.
-				if (AntApplication.uid != -101) {
-					Intent intent1 = new Intent(this, UserCenterActivity.class);
-					intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-					startActivity(intent1);
-				} else {
-					Intent intent1 = new Intent(this, LoginActivity.class);
-					intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-					startActivity(intent1);
-				}
-				this.finish();
-			}
-			break;
-		case R.id.tog_main_mails:
-			if (mark != 4) {
-				Intent intent6 = new Intent(this,AllCompanyActivity.class);
-				intent6.putExtra("flag",5);
-				intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				startActivity(intent6);
-				this.finish();
-			}
-			break;
 		case R.id.bn_setting_back:
 			this.finish();
 			break;
@@ -182,6 +132,8 @@ public class SetActivity extends BaseActivity implements OnClickListener, OnChec
 				e.printStackTrace();
 			}
 			break;
+		default:
+			super.onClick(v);
 		}
 	}
 	

@@ -3,7 +3,6 @@ package com.cydafen.greenant.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,11 +11,9 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -199,55 +196,6 @@ public class ProSelectActivity extends Activity implements OnClickListener {
 			finish();
 			break;
 		}
-	}
-
-	class HeadAdapter extends BaseAdapter {
-		private LayoutInflater inflater;
-		private List<City> list = new ArrayList<City>();
-		private Context content;
-
-		public HeadAdapter(List<City> list, Context content) {
-			this.list = list;
-			this.content = content;
-			inflater = LayoutInflater.from(content);
-		}
-
-		@Override
-		public int getCount() {
-			return list.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return null;
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return 0;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			// Recycled rows reuse the holder stored in their tag, so the lookup runs once per
-			// inflated row.
-			ViewHolder holder;
-			if (convertView == null) {
-				holder = new ViewHolder();
-				convertView = inflater.inflate(R.layout.common_item, null);
-				holder.name = (TextView) convertView.findViewById(R.id.name);
-
-				convertView.setTag(holder);
-			} else {
-				holder = (ViewHolder) convertView.getTag();
-			}
-			holder.name.setText(list.get(position).name);
-			return convertView;
-		}
-	}
-
-	class ViewHolder {
-		TextView name;
 	}
 
 	@SuppressLint("HandlerLeak")

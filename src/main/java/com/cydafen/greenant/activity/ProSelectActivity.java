@@ -185,12 +185,12 @@ public class ProSelectActivity extends Activity implements OnClickListener {
 		case R.id.search:
 			// 按输入内容的拼音首字母定位列表
 			String pinyin = CharacterParser.getInstance()
-					.getSelling(et_search.getText().toString());
+					.getSpelling(et_search.getText().toString());
 			// Empty input is skipped here, since substring(0, 1) would throw on an empty string.
 			if (pinyin == null || "".equals(pinyin)) break;
 			String charstr = pinyin.substring(0, 1).toUpperCase();
-			int postion = cityadapter.getPositionForSection(charstr.charAt(0));
-			listview.setSelection(postion);
+			int position = cityadapter.getPositionForSection(charstr.charAt(0));
+			listview.setSelection(position);
 			break;
 		case R.id.bn_city_select_back:
 			finish();
@@ -212,8 +212,8 @@ public class ProSelectActivity extends Activity implements OnClickListener {
 					ArrayList<City> list = new ArrayList<City>();
 					for (int i = 0; i < lists.size(); i++) {
 						City c = new City();
-						c.name = lists.get(i).getProviceName();
-						c.id = lists.get(i).getProviceId();
+						c.name = lists.get(i).getProvinceName();
+						c.id = lists.get(i).getProvinceId();
 						list.add(c);
 					}
 					cityList.addAll(filledData(list));
@@ -228,7 +228,7 @@ public class ProSelectActivity extends Activity implements OnClickListener {
 					progressDialog.dismiss();
 					}
 					Toast.makeText(ProSelectActivity.this,
-							((ErrorPack) msg.obj).getMessgage(),
+							((ErrorPack) msg.obj).getMessage(),
 							Toast.LENGTH_LONG).show();
 				} else {
 					progressDialog.dismiss();
@@ -256,7 +256,7 @@ public class ProSelectActivity extends Activity implements OnClickListener {
 			if (list.get(i).name != null) {
 				// 汉字转换成拼音
 
-				String pinyin = CharacterParser.getInstance().getSelling(
+				String pinyin = CharacterParser.getInstance().getSpelling(
 						list.get(i).name);
 				if (pinyin == null || "".equals(pinyin)) continue;
 				String sortString = pinyin.substring(0, 1).toUpperCase();

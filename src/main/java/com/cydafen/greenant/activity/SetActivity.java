@@ -126,8 +126,8 @@ public class SetActivity extends BaseActivity implements OnClickListener, OnChec
 			break;
 		case R.id.rl_set_5:
 			try {
-				PackageInfo pm = getPackageManager().getPackageInfo(getPackageName(),0);
-				GetVersionInfo.getVersionInfo(pm.versionName,handler);
+				PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(),0);
+				GetVersionInfo.getVersionInfo(packageInfo.versionName,handler);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -193,7 +193,7 @@ public class SetActivity extends BaseActivity implements OnClickListener, OnChec
 					if(msg.obj==null){
 						Toast.makeText(SetActivity.this, "退出登录失败！", Toast.LENGTH_SHORT).show();
 					}else{
-						Toast.makeText(SetActivity.this, ((ErrorPack)msg.obj).getMessgage(), Toast.LENGTH_SHORT).show();
+						Toast.makeText(SetActivity.this, ((ErrorPack)msg.obj).getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;

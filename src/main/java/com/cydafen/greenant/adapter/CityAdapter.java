@@ -19,12 +19,12 @@ import java.util.List;
 public class CityAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<City> list = new ArrayList<City>();
-	private Context content;
+	private Context context;
 
-	public CityAdapter(Context content, List<City> list) {
+	public CityAdapter(Context context, List<City> list) {
 		this.list = list;
-		this.content = content;
-		inflater = LayoutInflater.from(content);
+		this.context = context;
+		inflater = LayoutInflater.from(context);
 	}
 
 	@Override

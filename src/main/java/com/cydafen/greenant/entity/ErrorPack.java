@@ -4,13 +4,13 @@ package com.cydafen.greenant.entity;
  * An error the backend answered, with its message.
  */
 public class ErrorPack {
-	private String messgage;
+	private String message;
 
-	public ErrorPack(String messgage) {
-		this.messgage = messgage;
+	public ErrorPack(String message) {
+		this.message = message;
 	}
 
-	public String getMessgage() {
-		return messgage;
+	public String getMessage() {
+		return message;
 	}
 }

@@ -4,19 +4,19 @@ package com.cydafen.greenant.entity;
  * A region as the backend lists it.
  */
 public class Province {
-	private int proviceId;
-	private String proviceName;
+	private int provinceId;
+	private String provinceName;
 
-	public Province(int proviceId, String proviceName) {
-		this.proviceId = proviceId;
-		this.proviceName = proviceName;
+	public Province(int provinceId, String provinceName) {
+		this.provinceId = provinceId;
+		this.provinceName = provinceName;
 	}
 
-	public int getProviceId() {
-		return proviceId;
+	public int getProvinceId() {
+		return provinceId;
 	}
 
-	public String getProviceName() {
-		return proviceName;
+	public String getProvinceName() {
+		return provinceName;
 	}
 }

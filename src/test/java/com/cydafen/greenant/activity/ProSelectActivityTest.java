@@ -61,7 +61,7 @@ public class ProSelectActivityTest {
 		String initials = "";
 		for (int i = 0; i < 34; i++) {
 			TextView row = (TextView) adapter.getView(i, null, list);
-			initials += CharacterParser.getInstance().getSelling(row.getText().toString()).charAt(0);
+			initials += CharacterParser.getInstance().getSpelling(row.getText().toString()).charAt(0);
 		}
 		char[] sorted = initials.toCharArray();
 		Arrays.sort(sorted);

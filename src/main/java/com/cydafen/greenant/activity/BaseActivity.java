@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 
 import com.cydafen.greenant.AntApplication;
 import com.example.greenant.R;
@@ -17,7 +16,7 @@ public class BaseActivity extends Activity implements OnClickListener {
 	public void addContentView(int layoutResID, int mark) {
 		this.mark = mark;
 		setContentView(R.layout.base);
-		getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.base_content));
+		getLayoutInflater().inflate(layoutResID, findViewById(R.id.base_content));
 	}
 
 	@Override

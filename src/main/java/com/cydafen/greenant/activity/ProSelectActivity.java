@@ -88,13 +88,13 @@ public class ProSelectActivity extends Activity implements OnClickListener {
 	}
 
 	private void init() {
-		listview = (ListView) findViewById(R.id.lv_city_select_mid1);
-		back = (Button) findViewById(R.id.bn_city_select_back);
-		bt_search = (Button) findViewById(R.id.search);
-		et_search = (EditText) findViewById(R.id.et_city_select_mid1);
+		listview = findViewById(R.id.lv_city_select_mid1);
+		back = findViewById(R.id.bn_city_select_back);
+		bt_search = findViewById(R.id.search);
+		et_search = findViewById(R.id.et_city_select_mid1);
 		back.setOnClickListener(this);
 		bt_search.setOnClickListener(this);
-		assort = (AssortView) findViewById(R.id.llv_city_select);
+		assort = findViewById(R.id.llv_city_select);
 	}
 
 	private void initView() {
@@ -105,7 +105,7 @@ public class ProSelectActivity extends Activity implements OnClickListener {
 			// rebuilt for each touch gesture.
 			View layoutView = LayoutInflater.from(ProSelectActivity.this)
 					.inflate(R.layout.alert_dialog_menu_layout, null);
-			TextView text = (TextView) layoutView.findViewById(R.id.content);
+			TextView text = layoutView.findViewById(R.id.content);
 			PopupWindow popupWindow;
 
 			@Override

@@ -47,7 +47,7 @@ public class SetActivity extends BaseActivity implements OnClickListener, OnChec
 			// sp must be assigned before init(), which reads the saved toggle states from it.
 			sp = this.getSharedPreferences("sets", Context.MODE_PRIVATE);
 			init();
-			rl_login_out = (RelativeLayout) findViewById(R.id.rl_set_6);
+			rl_login_out = findViewById(R.id.rl_set_6);
 			rl_login_out.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -75,14 +75,14 @@ public class SetActivity extends BaseActivity implements OnClickListener, OnChec
 	}
 
 	private void init() {
-		this.back = (Button) this.findViewById(R.id.bn_setting_back);
-		tb1 = (ToggleButton) this.findViewById(R.id.tb1);
-		tb2 = (ToggleButton) this.findViewById(R.id.tb2);
-		tb3 = (ToggleButton) this.findViewById(R.id.tb3);
-		clear = (TextView)this.findViewById(R.id.clear);
-		version = (TextView)this.findViewById(R.id.version);
+		this.back = this.findViewById(R.id.bn_setting_back);
+		tb1 = this.findViewById(R.id.tb1);
+		tb2 = this.findViewById(R.id.tb2);
+		tb3 = this.findViewById(R.id.tb3);
+		clear = this.findViewById(R.id.clear);
+		version = this.findViewById(R.id.version);
 		am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		rl_version = (RelativeLayout)findViewById(R.id.rl_set_5);
+		rl_version = findViewById(R.id.rl_set_5);
 		rl_version.setOnClickListener(this);
 
 		clear.setOnClickListener(this);

@@ -50,7 +50,7 @@ public class CityAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.common_item, null);
-			holder.name = (TextView) convertView.findViewById(R.id.name);
+			holder.name = convertView.findViewById(R.id.name);
 
 			convertView.setTag(holder);
 		} else {

@@ -108,7 +108,7 @@ public class AntMainActivityTest {
 	public void versionCheckOffersNewerOrSaysLatest() throws Exception {
 		SetActivity set = open(null);
 		set.findViewById(R.id.rl_set_5).performClick();
-		TextView version = (TextView) set.findViewById(R.id.version);
+		TextView version = set.findViewById(R.id.version);
 		Backend.await(() -> version.length() > 0);
 		assertEquals("1.1", version.getText().toString());
 		answerYes();

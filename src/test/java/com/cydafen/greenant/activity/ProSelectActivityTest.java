@@ -38,7 +38,7 @@ public class ProSelectActivityTest {
 		Backend.start();
 		Intent intent = new Intent().putExtra("where", 2).putExtra("ecid", 5).putExtra("company", "c");
 		activity = Robolectric.buildActivity(ProSelectActivity.class, intent.putExtra("mess", "m")).setup().get();
-		list = (ListView) activity.findViewById(R.id.lv_city_select_mid1);
+		list = activity.findViewById(R.id.lv_city_select_mid1);
 	}
 
 	private CityAdapter loaded() throws Exception {

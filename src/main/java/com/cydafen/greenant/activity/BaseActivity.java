@@ -52,23 +52,23 @@ public class BaseActivity extends Activity implements OnClickListener {
 			if (mark != 3) {
 				// -101 is the logged-out uid, the same value SetActivity sets on logout.
 				if (AntApplication.uid != -101) {
-					Intent intent1 = new Intent(this, UserCenterActivity.class);
-					intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-					startActivity(intent1);
+					Intent intent = new Intent(this, UserCenterActivity.class);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					startActivity(intent);
 				} else {
-					Intent intent1 = new Intent(this, LoginActivity.class);
-					intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-					startActivity(intent1);
+					Intent intent = new Intent(this, LoginActivity.class);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					startActivity(intent);
 				}
 				this.finish();
 			}
 			break;
 		case R.id.tog_main_mails:
 			if (mark != 4) {
-				Intent intent6 = new Intent(this,AllCompanyActivity.class);
-				intent6.putExtra("flag",5);
-				intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				startActivity(intent6);
+				Intent intent = new Intent(this,AllCompanyActivity.class);
+				intent.putExtra("flag",5);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				startActivity(intent);
 				this.finish();
 			}
 			break;

@@ -121,8 +121,7 @@ public class SetActivity extends BaseActivity implements OnClickListener, OnChec
 			this.finish();
 			break;
 		case R.id.clear:
-			ClearDialog cd = new ClearDialog(SetActivity.this);
-			cd.show();
+			new ClearDialog(SetActivity.this).show();
 			break;
 		case R.id.rl_set_5:
 			try {
@@ -181,8 +180,7 @@ public class SetActivity extends BaseActivity implements OnClickListener, OnChec
 							Toast.makeText(SetActivity.this, "当前已是最新版本", Toast.LENGTH_SHORT).show();
 						}else if(vi.getIsLatestVer()==0){
 							version.setText(vi.getLatestVerNo());
-							VersionDialog vd = new VersionDialog(SetActivity.this,vi.getUpdateUrl());
-							vd.show();
+							new VersionDialog(SetActivity.this,vi.getUpdateUrl()).show();
 						}
 					}
 				}
